@@ -283,6 +283,7 @@ public class MainActivity extends UnityPlayerActivity {
                 } else if (msg.equals("ShowRewardVideoAd")) {
                     ShowRewardVideoAd(arg);
                 } else if (msg.equals("HideBanner")) {
+                    hideBanner();
                 } else if (msg.equals("ShowFullScreen")) {
                     ShowFullScreenAd(arg);
                 } else if (msg.equals("ShowInsert")) {
