@@ -101,11 +101,12 @@ public class MainActivityTest {
 
     @Test
     public void badJsonOrNoEventIdSendsNothing() {
+        int sent = count("onEvent") + count("YDEventTracker ");
         activity.SendAdEvent("{\"eventId\":");
         activity.SendAdEvent("{\"level\":3}");
         idle(0);
         assertEquals(2, count("数据上报异常"));
-        assertEquals(0, count("LevelStart") + count("level=3"));
+        assertEquals(sent, count("onEvent") + count("YDEventTracker "));
     }
 
     // Job 3
