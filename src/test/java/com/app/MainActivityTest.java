@@ -2,6 +2,7 @@ package com.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,19 +159,24 @@ public class MainActivityTest {
         activity.callJava("HideBanner", "");
         idle(0);
         assertEquals(0, container.getChildCount());
+        assertNull(container.getParent());
     }
 
     @Test
     public void bannerRefreshKeepsOnePendingAndHidingDropsIt() {
         ProxyBanner banner = new ProxyBanner();
         banner.initBanner(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int views = content.getChildCount();
         banner.showBanner();
         banner.showBanner();
         idle(60000);
         assertEquals(3, count("banner展示"));
+        assertEquals(views + 1, content.getChildCount());
         banner.hideBanner();
         idle(120000);
         assertEquals(3, count("banner展示"));
+        assertEquals(views, content.getChildCount());
     }
 
     // Job 5

@@ -68,6 +68,7 @@ public class ProxyBanner implements IBannerAd {
 
     @Override
     public void showBanner() {
+        hideBanner();
         // This needs initBanner to have run first, because weakReference is null until then.
         bannerContainer = new FrameLayout(weakReference.get());
         // The container is 580 x 70 dp, converted to pixels, and anchored at the bottom centre of
@@ -147,10 +148,11 @@ public class ProxyBanner implements IBannerAd {
 
     @Override
     public void hideBanner() {
-        // Hiding empties the container and drops the pending refresh. No banner returns until
-        // showBanner is called again.
+        // Hiding empties and detaches the container and drops the pending refresh. No banner
+        // returns until showBanner is called again.
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();
+            ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
             bannerContainer = null;
         }
         handler.removeMessages(SHOW_BANNER_MSG);
