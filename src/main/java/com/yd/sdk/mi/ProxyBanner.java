@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ProxyBanner implements IBannerAd {
 
-    private IBannerProxyListener mBannerLister;
+    private IBannerProxyListener mBannerListener;
     private static final int SHOW_BANNER_MSG = 0x105;
     private WeakReference<Activity> weakReference;
     /**
@@ -62,7 +62,7 @@ public class ProxyBanner implements IBannerAd {
     }
 
     @Override
-    public void setBannerContainer(ViewGroup container, ViewGroup.LayoutParams layoutParamss) {
+    public void setBannerContainer(ViewGroup container, ViewGroup.LayoutParams layoutParams) {
 
     }
 
@@ -106,8 +106,8 @@ public class ProxyBanner implements IBannerAd {
                         @Override
                         public void onAdShow() {
                             LogUtils.d("banner展示");
-                            if (mBannerLister != null) {
-                                mBannerLister.showBanner();
+                            if (mBannerListener != null) {
+                                mBannerListener.showBanner();
                             }
                         }
 
@@ -119,8 +119,8 @@ public class ProxyBanner implements IBannerAd {
                         @Override
                         public void onAdDismissed() {
                             LogUtils.d("banner关闭");
-                            if (mBannerLister != null) {
-                                mBannerLister.closeBanner();
+                            if (mBannerListener != null) {
+                                mBannerListener.closeBanner();
                             }
                         }
 
@@ -160,7 +160,7 @@ public class ProxyBanner implements IBannerAd {
 
     @Override
     public void setBannerListener(IBannerProxyListener listener) {
-        mBannerLister = listener;
+        mBannerListener = listener;
     }
 
     /**
