@@ -205,8 +205,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     private String getAndroidId() {
-        String m_szAndroidID = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return m_szAndroidID;
+        return Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
