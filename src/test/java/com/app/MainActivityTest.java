@@ -63,7 +63,6 @@ public class MainActivityTest {
         return logs().split(text, -1).length - 1;
     }
 
-    // Job 1
     @Test
     public void launchSendsStepsThenLogsInAndStartsTheAdSdk() {
         assertTrue(logs().contains("YDEventTracker GameStep {UID=device-1, eventId=GameStep, step=10001, ChannelId=xiaomi}"));
@@ -87,7 +86,6 @@ public class MainActivityTest {
         assertEquals(1, count("MiAd: init"));
     }
 
-    // Job 2
     @Test
     public void eventsReachUmengTalkingDataAndTheTracker() {
         activity.SendAdEvent("{\"eventId\":\"LevelStart\",\"level\":3,\"UID\":\"x\"}");
@@ -110,7 +108,6 @@ public class MainActivityTest {
         assertEquals(sent, count("onEvent") + count("YDEventTracker "));
     }
 
-    // Job 3
     @Test
     public void crashLogsReachBugly() {
         activity.SendBuglyLog("Level", "started");
@@ -121,13 +118,11 @@ public class MainActivityTest {
         assertTrue(logs().contains("Bugly exception boom"));
     }
 
-    // Job 8
     @Test
     public void channelIdComesFromThePlacements() {
         assertEquals("xiaomi", activity.GetChannelId());
     }
 
-    // Job 9
     @Test
     public void sessionGoesToUmeng() {
         controller.pause().resume();
@@ -139,7 +134,6 @@ public class MainActivityTest {
         assertEquals(2, count("Umeng onKillProcess"));
     }
 
-    // Job 4
     @Test
     public void bannerShowsTenSecondsLaterAtTheBottomAndHides() {
         activity.callJava("showBanner", "");
@@ -179,7 +173,6 @@ public class MainActivityTest {
         assertEquals(views, content.getChildCount());
     }
 
-    // Job 5
     @Test
     public void rewardedVideoLoadsShowsAndIsUsedUp() {
         activity.callJava("ShowRewardVideoAd", "");
@@ -193,7 +186,6 @@ public class MainActivityTest {
         assertFalse(activity.CallJavaDirect("IsAdRewardReady"));
     }
 
-    // Jobs 6 and 7
     @Test
     public void fullScreenAndInterstitialShow() {
         activity.callJava("LoadFullScreenAd", "");
@@ -215,7 +207,6 @@ public class MainActivityTest {
         assertFalse(activity.CallJavaDirect("Unknown"));
     }
 
-    // Job 10
     @Test
     public void backKeyAsksBeforeEndingTheProcess() {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
