@@ -57,7 +57,7 @@ public class Play {
                         String[] args = words.length > 1 ? words[1].split(" ", types.length) : new String[0];
                         Object[] values = new Object[types.length];
                         for (int i = 0; i < types.length; i++) {
-                            values[i] = types[i] == int.class ? (Object) Integer.valueOf(args[i]) : args[i];
+                            values[i] = types[i] == int.class ? Integer.valueOf(args[i]) : args[i];
                         }
                         method.setAccessible(true);
                         Object result = method.invoke(activity, values);
